@@ -1,0 +1,11 @@
+// Stand-in for Bukkit's PluginCommand: a plugin.yml command, its usage and its executor.
+package org.bukkit.command;
+
+import lombok.Data;
+
+@Data
+public class PluginCommand implements Command {
+
+    final String usage;
+    CommandExecutor executor;
+}
