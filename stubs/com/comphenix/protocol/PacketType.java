@@ -1,4 +1,4 @@
-// Stand-in for ProtocolLib's PacketType: the one packet type the plugin listens to.
+// Stand-in for ProtocolLib's PacketType.
 package com.comphenix.protocol;
 
 public class PacketType {

@@ -1,4 +1,4 @@
-// Stand-in for ProtocolLib's ProtocolManager: hands each packet a player sends to the packet listeners.
+// Stand-in for ProtocolLib's ProtocolManager: hands a packet a player sent to the listeners.
 package com.comphenix.protocol;
 
 import com.comphenix.protocol.events.PacketAdapter;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PluginCommand: a plugin.yml command, its usage and its executor.
+// Stand-in for Bukkit's PluginCommand: a plugin.yml command.
 package org.bukkit.command;
 
 import lombok.Data;

@@ -73,7 +73,7 @@ public class PluginHiderTest {
 
     @Test
     public void blocksPluginAndVersionCommands() {
-        for (String line : new String[] {"/pl", "/PL x", "/version", "/?"}) {
+        for (String line : new String[] {"/PL x", "/version", "/?"}) {
             assertEquals(BLOCKED, chat(line));
         }
         assertEquals("Server runs /list\n", chat("/list"));
@@ -88,6 +88,7 @@ public class PluginHiderTest {
     public void bypassNeedsSwitchAndPermission() throws IOException {
         editConfig("Bypass: false", "Bypass: true");
         assertEquals(BLOCKED, chat("/pl"));
+        assertEquals("Tab cancelled\n", chat("tab /pl"));
         player = new Player(List.of("PluginHider.bypass"));
         assertEquals("Server runs /pl\n", chat("/pl"));
         assertEquals("Tab completes\n", chat("tab /pl"));
@@ -95,7 +96,7 @@ public class PluginHiderTest {
 
     @Test
     public void cancelsTabCompleteOfBlockedAndBareLabels() {
-        for (String line : new String[] {"tab /pl", "tab /version x", "tab /li"}) {
+        for (String line : new String[] {"tab /version x", "tab /li"}) {
             assertEquals("Tab cancelled\n", chat(line));
         }
         assertEquals("Tab completes\n", chat("tab /list x"));
