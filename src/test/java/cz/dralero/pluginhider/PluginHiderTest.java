@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,7 +34,7 @@ public class PluginHiderTest {
 
     @BeforeClass
     public static void captureOutputAndHttps() {
-        System.setOut(new PrintStream(out));
+        System.setOut(new PrintStream(out, true, UTF_8));
         Logger.getLogger("PluginHider").setFilter(record -> log.append(record.getMessage()) != null);
         URL.setURLStreamHandlerFactory(protocol -> !protocol.equals("https") ? null : new URLStreamHandler() {
             protected URLConnection openConnection(URL url) throws IOException {
@@ -51,7 +52,7 @@ public class PluginHiderTest {
     String chat(String line) {
         out.reset();
         StandInServer.chat(player, line);
-        return out.toString();
+        return out.toString(UTF_8);
     }
 
     void editConfig(String from, String to) throws IOException {
