@@ -85,10 +85,10 @@ public class Packets implements Listener {
                         String buffer = event.getPacket().getSpecificModifier(String.class).read(0).toLowerCase();
 
                         for (String s : blockedCommands) {
-                            // A buffer like "/pl" is cancelled by the first test. A bare label
+                            // A buffer like "/pl x" is cancelled by the first test. A bare label
                             // with no space, such as "/he", is cancelled by the second test even
                             // when it is not listed.
-                            if ((buffer.startsWith("/" + s) && !buffer.contains("  "))
+                            if ((buffer.startsWith("/" + s.toLowerCase() + " ") && !buffer.contains("  "))
                                     || (buffer.startsWith("/") && !(buffer.contains(" ")))) {
                                 event.setCancelled(true);
                                 break;

@@ -100,7 +100,7 @@ public class PluginHiderTest {
         for (String line : new String[] {"tab /version x", "tab /li"}) {
             assertEquals("Tab cancelled\n", chat(line));
         }
-        assertEquals("Tab completes\n", chat("tab /list x"));
+        assertEquals("Tab completes\n", chat("tab /plot x"));
     }
 
     @Test
