@@ -40,8 +40,8 @@ public class Main extends JavaPlugin {
     }
 
     private void checkForUpdates() {
-        if (Main.this.getConfig().getBoolean("Basic.Check-For-Updates")) {
-            Main.this.getLogger().info("Checking for Updates...");
+        if (getConfig().getBoolean("Basic.Check-For-Updates")) {
+            getLogger().info("Checking for Updates...");
             // The HTTP request runs off the main thread so a slow or unreachable SpigotMC API
             // cannot stall server startup. The task only logs.
             Bukkit.getScheduler().runTaskAsynchronously(this, () -> {
@@ -54,18 +54,18 @@ public class Main extends JavaPlugin {
                         // Both versions are compared as decimal numbers, so the plugin.yml version
                         // must parse as a double. For example, "2.3" against a newest of "2.4"
                         // reports an update.
-                        double version = Double.parseDouble(Main.this.getDescription().getVersion());
+                        double version = Double.parseDouble(getDescription().getVersion());
                         if (version >= newest) {
-                            Main.this.getLogger().info("Your server is running the latest version of " + Main.this.getDescription().getName() + ".");
+                            getLogger().info("Your server is running the latest version of " + getDescription().getName() + ".");
                         } else {
-                            Main.this.getLogger().info("---------------------------------------------------------");
-                            Main.this.getLogger().info("There is a newer version available: " + newest + ", you're on: " + version);
-                            Main.this.getLogger().info("https://www.spigotmc.org/resources/" + resourceId);
-                            Main.this.getLogger().info("---------------------------------------------------------");
+                            getLogger().info("---------------------------------------------------------");
+                            getLogger().info("There is a newer version available: " + newest + ", you're on: " + version);
+                            getLogger().info("https://www.spigotmc.org/resources/" + resourceId);
+                            getLogger().info("---------------------------------------------------------");
                         }
                     }
                 } catch (IOException exception) {
-                    Main.this.getLogger().info("Cannot look for updates: " + exception.getMessage());
+                    getLogger().info("Cannot look for updates: " + exception.getMessage());
                 }
             });
         }
