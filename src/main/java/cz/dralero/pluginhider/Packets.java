@@ -63,8 +63,7 @@ public class Packets implements Listener {
     }
 
     public void protocol(Main main) {
-        final ProtocolManager protocolManager = ProtocolLibrary.getProtocolManager();
-        tabComplete(protocolManager, main);
+        tabComplete(ProtocolLibrary.getProtocolManager(), main);
     }
 
     public void tabComplete(ProtocolManager protocolManager, Plugin plugin) {
